@@ -128,7 +128,7 @@ public class configuration {
 	 * Merges file lines into the list instead of replacing it, so lines already in the list are
 	 * not added twice.
 	 */
-	static void loadConfigFile() {
+	public static void loadConfigFile() {
 		
 		try{
 		 

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.PrintStream;
 import java.io.StringReader;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardOpenOption;
 import java.util.logging.Logger;
 import java.util.logging.SimpleFormatter;
 import java.util.logging.StreamHandler;
@@ -95,4 +97,18 @@ public class MainTest {
 		assertEquals("Alice <- §8(§aNEARBY§8) §a[Guard] §7Alice§7§l : §fhi\nAlice <- " + NOTICE + "None players nearby\n", run("join Alice world 0 64 0", "Alice: hi"));
 	}
 
+	@Test
+	public void chatReloadReadsALineAddedByHand() throws Exception {
+		String printed = run(new BufferedReader(new StringReader("join Alice world 0 64 0\nAlice: /ooc hi\nAlice: /chatreload\nAlice: /ooc hi")) {
+			@Override
+			public String readLine() throws IOException {
+				String line = super.readLine();
+				if ("Alice: /chatreload".equals(line)) {
+					Files.writeString(prefixFile(), "Alice,&b[Mage]\n", StandardOpenOption.APPEND);
+				}
+				return line;
+			}
+		});
+		assertEquals("Alice <- §8(§bOOC§8) §7Alice§7§l : §fhi \nAlice <- " + NOTICE + "Prefixes reloaded\nAlice <- §8(§bOOC§8) §b[Mage] §7Alice§7§l : §fhi \n", printed);
+	}
 }
