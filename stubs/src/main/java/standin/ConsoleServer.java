@@ -50,8 +50,8 @@ public class ConsoleServer implements Server, PluginManager {
 		console = message -> out.println("console <- " + message);
 		Bukkit.setServer(this);
 		Map<String, Object> description = new Yaml().load(getClass().getClassLoader().getResourceAsStream("plugin.yml"));
-		for (String name : ((Map<String, Object>) description.get("commands")).keySet()) {
-			commands.put(name, new PluginCommand());
+		for (Map.Entry<String, Map<String, String>> command : ((Map<String, Map<String, String>>) description.get("commands")).entrySet()) {
+			commands.put(command.getKey(), new PluginCommand(command.getValue().get("usage")));
 		}
 		String name = (String) description.get("name");
 		plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();

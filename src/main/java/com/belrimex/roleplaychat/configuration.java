@@ -8,19 +8,20 @@ import java.io.FileInputStream;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * All state is static, so this constructor must run once before any static method is called.
  */
 public class configuration {
 	static File userChatPrefixes;
-	static ArrayList<String> userChatPrefixValues;
+	// Copy-on-write, as chat reads it off the main thread while commands change it.
+	static CopyOnWriteArrayList<String> userChatPrefixValues;
 	
 	public configuration(File file) {
 		userChatPrefixes = file;
 		try {
-			userChatPrefixValues = new ArrayList<String>();
+			userChatPrefixValues = new CopyOnWriteArrayList<String>();
 		}catch(Exception e) {
 			System.out.println("[SimpleRoleplayChat] Couldn't create new ArrayList.");
 		}
@@ -58,7 +59,7 @@ public class configuration {
 	}
 	
 	public static void removeFromConfigFile(String playerName, String prefix) {
-		// ArrayList.remove drops only the first matching entry.
+		// remove drops only the first matching entry.
 		userChatPrefixValues.remove(playerName + "," + prefix);
 		saveConfigFile();
 		loadConfigFile();
@@ -82,6 +83,8 @@ public class configuration {
 		// Each entry is stored as "name,prefix"
 		for(String p : userChatPrefixValues) {
 			String[] args = p.split(",");
+			// A blank line, or an entry with no text after the comma, has no prefix.
+			if(args.length < 2) continue;
 			String name = args[0];
 			// Only the text between the first and second comma is used as the prefix.
 			String prefix = args[1];
@@ -111,6 +114,7 @@ public class configuration {
 		if(checkPlayerExists(playerName)) {
 			for(String player : userChatPrefixValues) {
 				String[] args = player.split(",");
+				if(args.length < 2) continue;
 				String name = args[0];
 				String prefix = args[1];
 				

@@ -65,8 +65,9 @@ public class MainTest {
 
 	@Test
 	public void removePrefixRemovesItThenSaysNotFound() throws Exception {
-		String printed = run("join Alice world 0 64 0 op", "Alice: /addprefix Alice &a[Guard]", "Alice: /removeprefix Alice &a[Guard]", "Alice: /removeprefix Alice &a[Guard]");
-		assertEquals("Alice <- " + NOTICE + "Successfully added\nAlice <- " + NOTICE + "Successfully removed\nAlice <- " + NOTICE + "Not Found\n", printed);
+		String printed = run("join Alice world 0 64 0 op", "Alice: /addprefix Alice", "Alice: /addprefix Alice &a[Guard]", "Alice: /removeprefix Alice", "Alice: /removeprefix Alice &a[Guard]", "Alice: /removeprefix Alice &a[Guard]");
+		String usage = "prefix <player> <prefix>\nAlice <- ";
+		assertEquals("Alice <- /add" + usage + NOTICE + "Successfully added\nAlice <- /remove" + usage + NOTICE + "Successfully removed\nAlice <- " + NOTICE + "Not Found\n", printed);
 		assertEquals("", Files.readString(prefixFile()));
 	}
 
@@ -104,7 +105,7 @@ public class MainTest {
 			public String readLine() throws IOException {
 				String line = super.readLine();
 				if ("Alice: /chatreload".equals(line)) {
-					Files.writeString(prefixFile(), "Alice,&b[Mage]\n", StandardOpenOption.APPEND);
+					Files.writeString(prefixFile(), "\nAlice,&b[Mage]\n", StandardOpenOption.APPEND);
 				}
 				return line;
 			}

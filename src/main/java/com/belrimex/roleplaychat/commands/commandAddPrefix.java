@@ -18,6 +18,7 @@ public class commandAddPrefix implements CommandExecutor{
 			
 			// Operators pass without holding the permission node.
 			if(p.isOp() || p.hasPermission("mcroleplaychat.addprefix")) {
+				if(args.length < 2) return false;
 				configuration.addToConfigFile(args[0], args[1]);
 				p.sendMessage(ChatColor.DARK_GRAY + "(" + ChatColor.RED + "NOTICE" + ChatColor.DARK_GRAY + ") " + ChatColor.DARK_RED + "Successfully added");
 			}

@@ -18,6 +18,8 @@ public class commandRemovePrefix implements CommandExecutor{
 			
 			// Operators pass without holding the permission node.
 			if(p.isOp() || p.hasPermission("mcroleplaychat.removeprefix")) {
+				// Too few arguments: false makes the server show the usage from plugin.yml.
+				if(args.length < 2) return false;
 				// Takes the stored player name and the exact prefix text, which must match an
 				// entry "name,prefix" character for character.
 				if(configuration.checkPlayerPrefixExists(args[0], args[1])) {
@@ -30,7 +32,7 @@ public class commandRemovePrefix implements CommandExecutor{
 		}else {
 			System.out.println("[SimpleRoleplayChat] Command only for players.");
 		}
-		// Always true, so players without permission get no message at all.
+		// True from here on, so players without permission get no message at all.
 		return true;
 	}
 

@@ -3,6 +3,11 @@ package org.bukkit.command;
 
 public class PluginCommand extends Command {
 	private CommandExecutor executor;
+	private final String usage;
+
+	public PluginCommand(String usage) {
+		this.usage = usage;
+	}
 
 	public void setExecutor(CommandExecutor executor) {
 		this.executor = executor;
@@ -10,6 +15,9 @@ public class PluginCommand extends Command {
 
 	@Override
 	public boolean execute(CommandSender sender, String label, String[] args) {
-		return executor.onCommand(sender, this, label, args);
+		if (!executor.onCommand(sender, this, label, args)) {
+			sender.sendMessage(usage);
+		}
+		return true;
 	}
 }
