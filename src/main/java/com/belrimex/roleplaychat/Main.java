@@ -22,10 +22,9 @@ public class Main extends JavaPlugin{
 		getLogger().info("Online");
 		new radiusListener(this);
 		
-		// Kept only for its constructor, which sets the static file and list that the commands and
+		// Created only for its constructor, which sets the static file and list that the commands and
 		// chat listener read.
-		@SuppressWarnings("unused")
-		configuration configure = new configuration(new File(pf +  File.separator + "chat-prefixes.cfg"));
+		new configuration(new File(pf +  File.separator + "chat-prefixes.cfg"));
 		
 		// Each command name must be declared in the plugin description, or getCommand returns
 		// null.
