@@ -16,15 +16,15 @@ public class Main extends JavaPlugin{
 	public void onEnable() {
 		// The data folder is created first because the configuration constructor creates
 		// chat-prefixes.cfg inside it.
-		String pf = this.getDataFolder().getAbsolutePath();
-		new File(pf).mkdirs();
+		String dataFolderPath = this.getDataFolder().getAbsolutePath();
+		new File(dataFolderPath).mkdirs();
 		
 		getLogger().info("Online");
 		new radiusListener(this);
 		
 		// Created only for its constructor, which sets the static file and list that the commands and
 		// chat listener read.
-		new configuration(new File(pf +  File.separator + "chat-prefixes.cfg"));
+		new configuration(new File(dataFolderPath +  File.separator + "chat-prefixes.cfg"));
 		
 		// Each command name must be declared in the plugin description, or getCommand returns
 		// null.
