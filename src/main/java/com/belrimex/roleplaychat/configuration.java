@@ -136,13 +136,9 @@ public class configuration {
 		
 		try{
 		 
-			DataInputStream input;
+			DataInputStream input = new DataInputStream(new FileInputStream(userChatPrefixes));
 		 
-			input = new DataInputStream(new FileInputStream(userChatPrefixes));
-		 
-			BufferedReader reader;
-		 
-			reader = new BufferedReader(new InputStreamReader(input));
+			BufferedReader reader = new BufferedReader(new InputStreamReader(input));
 		 
 			    String l;
 				while ((l = reader.readLine()) != null){

@@ -21,14 +21,13 @@ public class commandOOC implements CommandExecutor{
 			String sentString = "";
 			// Prefixes are looked up by display name, and '&' color codes in them are translated.
 			String oocString = ChatColor.DARK_GRAY + "(" + ChatColor.AQUA + "OOC" + ChatColor.DARK_GRAY + ") " + ChatColor.translateAlternateColorCodes('&', configuration.getPlayerPrefixes(p.getDisplayName())) + ChatColor.GRAY + p.getDisplayName() + ChatColor.GRAY + ChatColor.BOLD + " : " + ChatColor.WHITE;
-			String previewString = "";
 			
 			for(String t : args) {
 				// The arguments are rejoined with single spaces, leaving a trailing space.
 				sentString = sentString + t + " ";
 			}
 			
-			previewString = oocString + sentString;
+			String previewString = oocString + sentString;
 			
 			// Sent to every online player, whatever their distance or world.
 			for(Player bp : Bukkit.getOnlinePlayers()) {

@@ -28,10 +28,9 @@ public class radiusListener implements Listener{
 		
 		Location pLocation = e.getPlayer().getLocation();
 		String defaultMessage = e.getMessage();
-		String message = "";
 		
 		// '&' codes are translated in the prefixes but not in the player's own text.
-		message = ChatColor.DARK_GRAY + "(" + ChatColor.GREEN + "NEARBY" + ChatColor.DARK_GRAY + ") " + ChatColor.translateAlternateColorCodes('&', configuration.getPlayerPrefixes(e.getPlayer().getDisplayName())) + ChatColor.GRAY + e.getPlayer().getDisplayName() + ChatColor.GRAY + ChatColor.BOLD + " : " + ChatColor.WHITE + defaultMessage;
+		String message = ChatColor.DARK_GRAY + "(" + ChatColor.GREEN + "NEARBY" + ChatColor.DARK_GRAY + ") " + ChatColor.translateAlternateColorCodes('&', configuration.getPlayerPrefixes(e.getPlayer().getDisplayName())) + ChatColor.GRAY + e.getPlayer().getDisplayName() + ChatColor.GRAY + ChatColor.BOLD + " : " + ChatColor.WHITE + defaultMessage;
 		
 		for(Player p : e.getRecipients()) {
 			
